@@ -2,7 +2,7 @@ package com.jalnotia.news.push;
 
 import com.jalnotia.news.utils.NotificationUtils;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.b;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class AllinOneFirebaseMessagingService extends FirebaseMessagingService
 {
@@ -17,13 +17,13 @@ public class AllinOneFirebaseMessagingService extends FirebaseMessagingService
 
 
     @Override
-    public void onMessageReceived(b remoteMessage)
+    public void onMessageReceived(RemoteMessage remoteMessage)
     {
         super.onMessageReceived(remoteMessage);
 
         // The first value read from the message becomes the notification title and the second its
         // text; an empty string is passed for the image.
-        sendNotification(remoteMessage.f().b(),remoteMessage.f().a(),"");
+        sendNotification(remoteMessage.getNotification().getTitle(),remoteMessage.getNotification().getBody(),"");
     }
 
 }

@@ -5,13 +5,13 @@ import androidx.annotation.Keep;
 import com.jalnotia.news.model.pojos.Category;
 import com.jalnotia.news.model.pojos.Records;
 
-import j.k_2;
-import j.q.d_2;
-import j.q.s;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 import java.util.ArrayList;
 
-import k.b;
+import rx.Observable;
 
 /**
  * Each call takes the whole relative path with its query, resolved against the base address set in
@@ -19,15 +19,15 @@ import k.b;
  */
 public interface AppService
 {
-    @d_2
+    @GET
     @Keep
-    b<ArrayList<Category>> getCategoryDetails(@s String url);
+    Observable<ArrayList<Category>> getCategoryDetails(@Url String url);
 
-    @d_2
+    @GET
     @Keep
-    b<ArrayList<Records>> getRecordsDetails(@s String url);
+    Observable<ArrayList<Records>> getRecordsDetails(@Url String url);
 
-    @d_2
+    @GET
     @Keep
-    b<k_2<String>> getData(@s String url);
+    Observable<Response<String>> getData(@Url String url);
 }

@@ -12,14 +12,14 @@ import com.jalnotia.news.model.pojos.Records;
 import com.jalnotia.news.model.prefrences.AllInOnePreferences;
 import com.jalnotia.news.model.utils.Utils;
 
-import j.k_2;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b;
-import k.h_2;
-import k.j.b.a;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,8 +42,8 @@ public class GetDefaultDataService extends Service implements APIConstants
 
     String url= "category/categoryAll?AppId=*".replace("*","49");
 
-    b<ArrayList<Category>> call= ServiceFactory.createRetrofitService(AppService.class).getCategoryDetails(url);
-         call.b(Schedulers.newThread()).a(a.b()).a(new h_2<ArrayList<Category>>() {
+    Observable<ArrayList<Category>> call= ServiceFactory.createRetrofitService(AppService.class).getCategoryDetails(url);
+         call.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ArrayList<Category>>() {
             @Override
             public void onCompleted() {
             }
@@ -81,8 +81,8 @@ public class GetDefaultDataService extends Service implements APIConstants
     {
         String url="h3qyu-o6rwu.json".replace("*","49");
 
-        b<k_2<String>> call=ServiceFactory.createRetrofitService(AppService.class).getData(url);
-                    call.b(Schedulers.newThread()).a(a.b()).a(new h_2<k_2<String>>() {
+        Observable<Response<String>> call=ServiceFactory.createRetrofitService(AppService.class).getData(url);
+                    call.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response<String>>() {
                         @Override
                         public void onCompleted() {
 
@@ -95,12 +95,12 @@ public class GetDefaultDataService extends Service implements APIConstants
                         }
 
                         @Override
-                        public void onNext(k_2<String> response) {
-                            if (response!= null&&response.b()==200)
+                        public void onNext(Response<String> response) {
+                            if (response!= null&&response.code()==200)
                             {
                                 // stopSelf runs only at the end of the save thread, so the service
                                 // keeps running while the body is stored.
-                                saveAppRecords(Utils.decryptBase64(response.a()));
+                                saveAppRecords(Utils.decryptBase64(response.body()));
                             }
                             else
                             {
@@ -122,8 +122,8 @@ public class GetDefaultDataService extends Service implements APIConstants
         // After the replacement the path asks for OsType=1 and AppId=49.
         String url="category/categoryAllDetail?OsType=*&AppId=49".replace("*","1");
 
-        b<ArrayList<Records>> call=ServiceFactory.createRetrofitService(AppService.class).getRecordsDetails(url);
-         call.b(Schedulers.newThread()).a(a.b()).a(new h_2<ArrayList<Records>>() {
+        Observable<ArrayList<Records>> call=ServiceFactory.createRetrofitService(AppService.class).getRecordsDetails(url);
+         call.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ArrayList<Records>>() {
             @Override
             public void onCompleted()
             {
@@ -351,6 +351,7 @@ public class GetDefaultDataService extends Service implements APIConstants
         if (intent!=null)
         {
             getData();
+            getCategories();
         }
 
         // START_STICKY asks the system to recreate the service after it is killed.

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.jalnotia.news.model.APIConstants;
 import com.jalnotia.news.model.prefrences.AllInOnePreferences;
 import com.jalnotia.news.model.utils.Utils;
-import com.google.gson.e_2;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import j.l;
-import j.p.a.a;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -31,20 +31,20 @@ public class ServiceFactory implements APIConstants
     {
 
 
-        f_2 gsonBuilder = new f_2();
-        gsonBuilder.b();
-        e_2 gson = gsonBuilder.a();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
+        Gson gson = gsonBuilder.create();
 
 
-        final l.b retrofitBuilder = new l.b();
+        final Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // Both factory methods decrypt the same base address at runtime.
-        retrofitBuilder.a(Utils.decryption("CZMax3aUau5d36rk7u/YKzqftPM7YFsi8o+z6ZPf9AEhdjFFhuS+J3kudW6PqTYMZ94N2FrBLw5BjqLztR/t5twtRGz0WysFBI+okU6sqD4="));
-        retrofitBuilder.a(getHttpClient(false, null));
-        retrofitBuilder.a(a.a(gson));
-        retrofitBuilder.a(j.o.a.e_2.a());
+        retrofitBuilder.baseUrl(Utils.decryption("CZMax3aUau5d36rk7u/YKzqftPM7YFsi8o+z6ZPf9AEhdjFFhuS+J3kudW6PqTYMZ94N2FrBLw5BjqLztR/t5twtRGz0WysFBI+okU6sqD4="));
+        retrofitBuilder.client(getHttpClient(false, null));
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+        retrofitBuilder.addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create());
 
-        final l retrofit = retrofitBuilder.a();
-        return retrofit.a(clazz);
+        final Retrofit retrofit = retrofitBuilder.build();
+        return retrofit.create(clazz);
     }
 
 
@@ -55,14 +55,14 @@ public class ServiceFactory implements APIConstants
     public static <T> T createRetrofitServiceAuthorized(final Class<T> clazz, final Context context)
     {
 
-        final l.b retrofitBuilder = new l.b();
-        retrofitBuilder.a(Utils.decryption("CZMax3aUau5d36rk7u/YKzqftPM7YFsi8o+z6ZPf9AEhdjFFhuS+J3kudW6PqTYMZ94N2FrBLw5BjqLztR/t5twtRGz0WysFBI+okU6sqD4="));
-        retrofitBuilder.a(getHttpClient(true, context));
-        retrofitBuilder.a(a.a());
-        retrofitBuilder.a(j.o.a.e_2.a());
+        final Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(Utils.decryption("CZMax3aUau5d36rk7u/YKzqftPM7YFsi8o+z6ZPf9AEhdjFFhuS+J3kudW6PqTYMZ94N2FrBLw5BjqLztR/t5twtRGz0WysFBI+okU6sqD4="));
+        retrofitBuilder.client(getHttpClient(true, context));
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create());
 
-        final l retrofit = retrofitBuilder.a();
-        return retrofit.a(clazz);
+        final Retrofit retrofit = retrofitBuilder.build();
+        return retrofit.create(clazz);
     }
 
 

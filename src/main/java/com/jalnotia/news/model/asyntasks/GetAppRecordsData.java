@@ -13,8 +13,8 @@ import com.jalnotia.news.model.database.helper.SqlAppRecordsHelper;
 import com.jalnotia.news.model.interfaces.GetAsynListInterface;
 import com.jalnotia.news.model.pojos.AppRecords;
 import com.jalnotia.news.model.prefrences.AllInOnePreferences;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.h_2;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -149,8 +149,8 @@ public class GetAppRecordsData extends AsyncTask<String, Integer, ArrayList<AppR
                         // ArithmeticException. With 3, an ad row follows the 3rd, 6th, 9th app and
                         // so on.
                         if (count % bannerCount == 0) {
-                            h_2 adView = new h_2(mContext);
-                            adView.setAdSize(f_2.m);
+                            AdView adView = new AdView(mContext);
+                            adView.setAdSize(AdSize.BANNER);
                             adView.setAdUnitId(AllInOnePreferences.getInstance().getbannerAdsUnit(mContext));
                             AppRecords calls = new AppRecords();
                             calls.setAdView(adView);

@@ -5,21 +5,21 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import c.c.b.b;
-import c.c.b.d_2;
-import c.c.b.e_2;
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
+import androidx.browser.customtabs.CustomTabsSession;
 
 import com.jalnotia.news.view.activity.WebviewActivity;
 
-import d.a.a.a;
-import d.a.a.c_2;
+import org.chromium.customtabsclient.shared.CustomTabsHelper;
+import org.chromium.customtabsclient.shared.ServiceConnectionCallback;
 
 import java.util.List;
 
-public class CustomTabActivityHelper implements c_2 {
-	private e_2 mCustomTabsSession;
-	private b mClient;
-	private d_2 mConnection;
+public class CustomTabActivityHelper implements ServiceConnectionCallback {
+	private CustomTabsSession mCustomTabsSession;
+	private CustomTabsClient mClient;
+	private CustomTabsServiceConnection mConnection;
 	private ConnectionCallback mConnectionCallback;
 
 	/**
@@ -31,16 +31,16 @@ public class CustomTabActivityHelper implements c_2 {
 	 * @param uri              the Uri to be opened.
 	 * @param fallback         a CustomTabFallback to be used if Custom Tabs is not available.
 	 */
-	public static void openCustomTab(Activity activity, c.c.b.c_2 customTabsIntent, Uri uri, CustomTabFallback fallback) {
-		final String activityName = a.a(activity);
+	public static void openCustomTab(Activity activity, androidx.browser.customtabs.CustomTabsIntent customTabsIntent, Uri uri, CustomTabFallback fallback) {
+		final String activityName = CustomTabsHelper.getPackageNameToUse(activity);
 		if (activityName == null) {
 			if (fallback != null) {
 				fallback.openUri(activity, uri);
 			}
 		} else {
 			try {
-				customTabsIntent.a_4.setPackage(activityName);
-				customTabsIntent.a(activity, uri);
+				customTabsIntent.intent.setPackage(activityName);
+				customTabsIntent.launchUrl(activity, uri);
 			} catch (Exception e) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				if (intent.resolveActivity(activity.getPackageManager()) != null){
@@ -80,11 +80,11 @@ public class CustomTabActivityHelper implements c_2 {
 	 *
 	 * @return a CustomTabsSession.
 	 */
-	public e_2 getSession() {
+	public CustomTabsSession getSession() {
 		if (mClient == null) {
 			mCustomTabsSession = null;
 		} else if (mCustomTabsSession == null) {
-			mCustomTabsSession = mClient.a(null);
+			mCustomTabsSession = mClient.newSession(null);
 		}
 		return mCustomTabsSession;
 	}
@@ -106,10 +106,10 @@ public class CustomTabActivityHelper implements c_2 {
 	public void bindCustomTabsService(Activity activity) {
 		if (mClient != null) return;
 
-		String packageName = a.a(activity);
+		String packageName = CustomTabsHelper.getPackageNameToUse(activity);
 		if (packageName == null) return;
-		mConnection = new d.a.a.b(this);
-		b.a(activity, packageName, mConnection);
+		mConnection = new org.chromium.customtabsclient.shared.ServiceConnection(this);
+		CustomTabsClient.bindCustomTabsService(activity, packageName, mConnection);
 	}
 
 	/**
@@ -131,16 +131,16 @@ public class CustomTabActivityHelper implements c_2 {
 	public boolean mayLaunchUrl(Uri uri, Bundle extras, List<Bundle> otherLikelyBundles) {
 		if (mClient == null) return false;
 
-		e_2 session = getSession();
+		CustomTabsSession session = getSession();
 		if (session == null) return false;
 
-		return session.a(uri, extras, otherLikelyBundles);
+		return session.mayLaunchUrl(uri, extras, otherLikelyBundles);
 	}
 
 	@Override
-	public void onServiceConnected(b client) {
+	public void onServiceConnected(CustomTabsClient client) {
 		mClient = client;
-		mClient.a(0L);
+		mClient.warmup(0L);
 		if (mConnectionCallback != null) mConnectionCallback.onCustomTabsConnected();
 	}
 

@@ -3,7 +3,7 @@ package com.jalnotia.news.model.utils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.t {
+public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener {
     int totalItemCount;
     int visibleItemCount;
     int firstVisibleItem;
@@ -49,8 +49,8 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.t {
         }
 
         visibleItemCount = recyclerView.getChildCount();
-        totalItemCount = mLinearLayoutManager.j();
-        firstVisibleItem = mLinearLayoutManager.G();
+        totalItemCount = mLinearLayoutManager.getItemCount();
+        firstVisibleItem = mLinearLayoutManager.findFirstVisibleItemPosition();
 
         if (loading) {
             if (totalItemCount > previousTotal) {

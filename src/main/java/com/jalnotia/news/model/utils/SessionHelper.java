@@ -1,17 +1,17 @@
 package com.jalnotia.news.model.utils;
 
-import c.c.b.e_2;
+import androidx.browser.customtabs.CustomTabsSession;
 
 import java.lang.ref.WeakReference;
 
 public class SessionHelper {
-	private static WeakReference<e_2> sCurrentSession;
+	private static WeakReference<CustomTabsSession> sCurrentSession;
 
-	public static e_2 getCurrentSession() {
+	public static CustomTabsSession getCurrentSession() {
 		return sCurrentSession == null ? null : sCurrentSession.get();
 	}
 
-	public static void setCurrentSession(e_2 session) {
-		sCurrentSession = new WeakReference<e_2>(session);
+	public static void setCurrentSession(CustomTabsSession session) {
+		sCurrentSession = new WeakReference<CustomTabsSession>(session);
 	}
 }

@@ -1,32 +1,32 @@
 package com.jalnotia.news.model.utils;
 
-import d.b.a.n.j_2;
-import d.b.a.n.k_2;
-import d.b.a.n.o.u;
-import d.b.a.n.q.a;
-import d.c.a.c_2;
-import d.c.a.d_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public class SvgDecoder implements k_2<InputStream, c_2> {
+public class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
 
     @Override
-    public boolean handles(InputStream source, j_2 options) {
-        return false;
+    public boolean handles(InputStream source, Options options) {
+        return true;
     }
 
     @Override
-    public u<c_2> decode(InputStream source, int width, int height, j_2 options) {
-        return null;
+    public Resource<SVG> decode(InputStream source, int width, int height, Options options) throws IOException {
+        return decode(source, width, height);
     }
 
-    public u<c_2> decode(InputStream source, int width, int height) throws IOException {
+    public Resource<SVG> decode(InputStream source, int width, int height) throws IOException {
         try {
-            c_2 svg = c_2.a(source);
-            return new a<c_2>(svg);
-        } catch (d_2 ex) {
+            SVG svg = SVG.getFromInputStream(source);
+            return new SimpleResource<SVG>(svg);
+        } catch (SVGParseException ex) {
             throw new IOException("Cannot load SVG from stream", ex);
         }
     }

@@ -2,15 +2,17 @@ package com.jalnotia.news.model.utils;
 
 import android.graphics.drawable.PictureDrawable;
 
-import d.b.a.n.j_2;
-import d.b.a.n.o.u;
-import d.b.a.n.q.h.e_2;
-import d.c.a.c_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.caverock.androidsvg.SVG;
 
-public class SvgDrawableTranscoder implements e_2<c_2, PictureDrawable> {
+public class SvgDrawableTranscoder implements ResourceTranscoder<SVG, PictureDrawable> {
 
     @Override
-    public u<PictureDrawable> transcode(u<c_2> toTranscode, j_2 options) {
-        return null;
+    public Resource<PictureDrawable> transcode(Resource<SVG> toTranscode, Options options) {
+        SVG svg = toTranscode.get();
+        return new SimpleResource<PictureDrawable>(new PictureDrawable(svg.renderToPicture()));
     }
 }

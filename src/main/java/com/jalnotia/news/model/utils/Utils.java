@@ -5,7 +5,7 @@ import android.util.Base64;
 import com.jalnotia.news.App;
 import com.jalnotia.news.R;
 
-import d.e.a.a;
+import com.scottyab.aescrypt.AESCrypt;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -17,7 +17,7 @@ public class Utils {
     public static String encription(String input){
         String data = null;
         try {
-            data = a.b(App.getContext().getString(R.string.hash),
+            data = AESCrypt.encrypt(App.getContext().getString(R.string.hash),
                     input);
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
@@ -29,7 +29,7 @@ public class Utils {
     public static String decryption(String hash){
         String data = null;
         try {
-            data = a.a(App.getContext().getString(R.string.hash),
+            data = AESCrypt.decrypt(App.getContext().getString(R.string.hash),
                     hash);
         } catch (GeneralSecurityException e) {
             e.printStackTrace();

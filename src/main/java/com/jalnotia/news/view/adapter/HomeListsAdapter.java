@@ -2,6 +2,8 @@ package com.jalnotia.news.view.adapter;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.graphics.drawable.PictureDrawable;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +13,15 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.jalnotia.news.R;
 import com.jalnotia.news.model.APIConstants;
 import com.jalnotia.news.model.interfaces.ItemClickListners;
 import com.jalnotia.news.model.pojos.AppRecords;
 import com.jalnotia.news.model.pojos.Records;
 import com.jalnotia.news.model.prefrences.AllInOnePreferences;
+import com.jalnotia.news.model.utils.SvgSoftwareLayerSetter;
 import com.jalnotia.news.utils.loader.Colors;
 import com.jalnotia.news.utils.loader.style.ThreeBounce;
 import com.jalnotia.news.view.adapter.holders.AppRecordsViewHolder;
@@ -40,6 +45,7 @@ public class HomeListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private ArrayList<AppRecords> recordsAppArrayList;
     private ItemClickListners itemClickListners;
     private LayoutInflater inflater;
+    private RequestBuilder<PictureDrawable> requestBuilder;
 
     /**
      * View type ids dispatched on in onCreateViewHolder. They must stay distinct.
@@ -71,6 +77,7 @@ public class HomeListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void loadImage() {
+        requestBuilder = Glide.with(mContext).as(PictureDrawable.class).listener(new SvgSoftwareLayerSetter<PictureDrawable>());
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -290,6 +297,7 @@ public class HomeListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     private void loadNet(ImageView imageView, String imgPath) {
+        requestBuilder.load(Uri.parse(imgPath)).into(imageView);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.jalnotia.news.view.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.PictureDrawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +12,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.jalnotia.news.R;
 import com.jalnotia.news.model.APIConstants;
+import com.jalnotia.news.model.utils.SvgSoftwareLayerSetter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +31,7 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     private List<String> mFragmentIconsString = new ArrayList<>();
     private List<Integer> mFragmentCount = new ArrayList<>();
     private Context mContext;
+    private RequestBuilder<PictureDrawable> requestBuilder;
 
     public ViewPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
@@ -35,9 +40,10 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     }
 
     private void loadImage() {
+        requestBuilder = Glide.with(mContext).as(PictureDrawable.class).listener(new SvgSoftwareLayerSetter<PictureDrawable>());
     }
     private void loadNet(ImageView imageView, String imgPath) {
-        Uri.parse(APIConstants.GET_CATEGORY_PHOTOS_URL + imgPath);
+        requestBuilder.load(Uri.parse(APIConstants.GET_CATEGORY_PHOTOS_URL + imgPath)).into(imageView);
     }
 
     /**

@@ -26,7 +26,7 @@ import com.jalnotia.news.model.interfaces.ItemClickListners;
 import com.jalnotia.news.model.pojos.AppRecords;
 import com.jalnotia.news.model.utils.EndlessRecyclerOnScrollListener;
 import com.jalnotia.news.view.adapter.HomeListsAdapter;
-import com.google.android.gms.ads.h_2;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public class AllHomeNewFragment extends BaseFragment implements ItemClickListner
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         view.findViewById(R.id.main_layout).setVisibility(View.VISIBLE);
         recyclerView.setHasFixedSize(true);
@@ -102,8 +102,8 @@ public class AllHomeNewFragment extends BaseFragment implements ItemClickListner
     public void onDestroy() {
         // Clean up any ad items in the list
         for (Object object : arrayList) {
-            if (object instanceof h_2) {
-                ((h_2) object).a();
+            if (object instanceof AdView) {
+                ((AdView) object).destroy();
             }
         }
         super.onDestroy();
@@ -113,8 +113,8 @@ public class AllHomeNewFragment extends BaseFragment implements ItemClickListner
     public void onResume() {
         // Resume any ad items in the list and reload from the first page
         for (Object object : arrayList) {
-            if (object instanceof h_2) {
-                ((h_2) object).c();
+            if (object instanceof AdView) {
+                ((AdView) object).resume();
             }
         }
         // Resetting offset to 1 makes getMyListDetailedData clear the list, so every return to
@@ -130,8 +130,8 @@ public class AllHomeNewFragment extends BaseFragment implements ItemClickListner
     public void onPause() {
         // Pause any ad items in the list when the fragment goes to the background
         for (Object object : arrayList) {
-            if (object instanceof h_2) {
-                ((h_2) object).b();
+            if (object instanceof AdView) {
+                ((AdView) object).pause();
             }
         }
         super.onPause();
@@ -226,7 +226,7 @@ public class AllHomeNewFragment extends BaseFragment implements ItemClickListner
 
             };
 
-            recyclerView.a(endlessRecyclerOnScrollListener);
+            recyclerView.addOnScrollListener(endlessRecyclerOnScrollListener);
         }
 
         adapter.setFooter(true);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.a;
+import butterknife.internal.Utils;
 
 import com.jalnotia.news.R;
 
@@ -17,9 +17,9 @@ public class AllHomeNewFragment_ViewBinding implements Unbinder {
   public AllHomeNewFragment_ViewBinding(AllHomeNewFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = a.b(source, R.id.my_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.progressBar = a.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.tvScanning = a.b(source, R.id.tvScanning, "field 'tvScanning'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.my_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.tvScanning = Utils.findRequiredViewAsType(source, R.id.tvScanning, "field 'tvScanning'", TextView.class);
   }
 
   @Override

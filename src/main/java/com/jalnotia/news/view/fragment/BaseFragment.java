@@ -9,8 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.k.a.d_2;
-import c.r.a.c_2;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jalnotia.news.R;
 import com.google.android.material.snackbar.Snackbar;
@@ -19,7 +19,7 @@ import com.google.android.material.snackbar.Snackbar;
  * Shared helpers for the app's fragments: a lazily created progress dialog, keyboard hiding,
  * pull-to-refresh setup and a snackbar.
  */
-public class BaseFragment extends d_2 {
+public class BaseFragment extends Fragment {
 
     private ProgressDialog mProgressDialog;
 
@@ -51,9 +51,9 @@ public class BaseFragment extends d_2 {
     /**
      * A pull gesture calls refreshList, which subclasses override; the base version does nothing.
      */
-    public void setRefreshLayout(final c_2 swipeRefreshLayout) {
+    public void setRefreshLayout(final SwipeRefreshLayout swipeRefreshLayout) {
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorPrimary);
-        swipeRefreshLayout.setOnRefreshListener(new c_2.c_3() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 refreshList();
@@ -84,9 +84,9 @@ public class BaseFragment extends d_2 {
             try {
                 View contextView = getActivity().findViewById(android.R.id.content);
                 if (contextView != null) {
-                    Snackbar snack = Snackbar.a(contextView, text, Snackbar.LENGTH_SHORT);
-                    ((TextView) snack.f().findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
-                    snack.k();
+                    Snackbar snack = Snackbar.make(contextView, text, Snackbar.LENGTH_SHORT);
+                    ((TextView) snack.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
+                    snack.show();
                 }
             } catch (Exception e) {
             }

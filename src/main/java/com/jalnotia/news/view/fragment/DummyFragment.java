@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c.k.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.jalnotia.news.R;
 
 /**
  * Inflates content_home and keeps a reference to its svg_glide image view once the view exists.
  */
-public class DummyFragment extends d_2 {
+public class DummyFragment extends Fragment {
 
     ImageView svg_glide;
 

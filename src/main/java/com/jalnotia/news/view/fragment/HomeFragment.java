@@ -22,7 +22,7 @@ import com.jalnotia.news.model.interfaces.ItemClickListners;
 import com.jalnotia.news.model.pojos.Category;
 import com.jalnotia.news.model.pojos.Records;
 import com.jalnotia.news.view.adapter.HomeListsAdapter;
-import com.google.android.gms.ads.h_2;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class HomeFragment extends BaseFragment implements ItemClickListners, Get
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         view.findViewById(R.id.main_layout).setVisibility(View.VISIBLE);
         recyclerView.setHasFixedSize(true);
@@ -92,8 +92,8 @@ public class HomeFragment extends BaseFragment implements ItemClickListners, Get
     public void onDestroy() {
         // Clean up any ad items in the list
         for (Object object : arrayList) {
-            if (object instanceof h_2) {
-                ((h_2) object).a();
+            if (object instanceof AdView) {
+                ((AdView) object).destroy();
             }
         }
         super.onDestroy();
@@ -103,8 +103,8 @@ public class HomeFragment extends BaseFragment implements ItemClickListners, Get
     public void onResume() {
         // Resume any ad items in the list
         for (Object object : arrayList) {
-            if (object instanceof h_2) {
-                ((h_2) object).c();
+            if (object instanceof AdView) {
+                ((AdView) object).resume();
             }
         }
         super.onResume();
@@ -114,8 +114,8 @@ public class HomeFragment extends BaseFragment implements ItemClickListners, Get
     public void onPause() {
         // Pause any ad items in the list when the fragment goes to the background
         for (Object object : arrayList) {
-            if (object instanceof h_2) {
-                ((h_2) object).b();
+            if (object instanceof AdView) {
+                ((AdView) object).pause();
             }
         }
         super.onPause();
@@ -164,7 +164,7 @@ public class HomeFragment extends BaseFragment implements ItemClickListners, Get
             mLayoutManager = new GridLayoutManager(getActivity(), spanCount, GridLayoutManager.VERTICAL, false);
 
             // View type 4 spans the full row
-            mLayoutManager.a(new GridLayoutManager.c_2() {
+            mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     // Returns 2 for type 4 and 1 otherwise. With spanCount 2, two ordinary items

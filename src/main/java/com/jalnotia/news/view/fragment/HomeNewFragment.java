@@ -27,7 +27,7 @@ import com.jalnotia.news.model.interfaces.ItemClickListners;
 import com.jalnotia.news.model.pojos.AppRecords;
 import com.jalnotia.news.model.prefrences.AllInOnePreferences;
 import com.jalnotia.news.view.adapter.HomeListsAdapter;
-import com.google.android.gms.ads.h_2;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class HomeNewFragment extends BaseFragment implements ItemClickListners, 
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         view.findViewById(R.id.main_layout).setVisibility(View.VISIBLE);
         // The tap is saved in preferences, so later visits skip the button and show results
@@ -134,8 +134,8 @@ public class HomeNewFragment extends BaseFragment implements ItemClickListners, 
     public void onDestroy() {
         // Clean up any ad items in the list
         for (Object object : arrayList) {
-            if (object instanceof h_2) {
-                ((h_2) object).a();
+            if (object instanceof AdView) {
+                ((AdView) object).destroy();
             }
         }
         super.onDestroy();
@@ -145,8 +145,8 @@ public class HomeNewFragment extends BaseFragment implements ItemClickListners, 
     public void onResume() {
         // Resume any ad items in the list and reload the list
         for (Object object : arrayList) {
-            if (object instanceof h_2) {
-                ((h_2) object).c();
+            if (object instanceof AdView) {
+                ((AdView) object).resume();
             }
         }
         // Reloads on every resume, so apps uninstalled while the screen was away drop out of the
@@ -160,8 +160,8 @@ public class HomeNewFragment extends BaseFragment implements ItemClickListners, 
     public void onPause() {
         // Pause any ad items in the list when the fragment goes to the background
         for (Object object : arrayList) {
-            if (object instanceof h_2) {
-                ((h_2) object).b();
+            if (object instanceof AdView) {
+                ((AdView) object).pause();
             }
         }
         super.onPause();

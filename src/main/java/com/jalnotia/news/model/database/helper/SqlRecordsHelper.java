@@ -6,8 +6,8 @@ import android.database.Cursor;
 import com.jalnotia.news.model.database.AllInOne;
 import com.jalnotia.news.model.pojos.Records;
 import com.jalnotia.news.model.prefrences.AllInOnePreferences;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.h_2;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,8 +103,8 @@ public class SqlRecordsHelper {
 
                     // One ad after every second record: five records give R R A R R A R.
                     if (count % 2 == 0) {
-                        h_2 adView = new h_2(context);
-                        adView.setAdSize(f_2.m);
+                        AdView adView = new AdView(context);
+                        adView.setAdSize(AdSize.BANNER);
                         adView.setAdUnitId(AllInOnePreferences.getInstance().getbannerAdsUnit(context));
                         Records calls = new Records();
                         calls.setAdView(adView);

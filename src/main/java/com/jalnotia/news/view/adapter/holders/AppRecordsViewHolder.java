@@ -12,7 +12,7 @@ import com.jalnotia.news.R;
  * Holds the views of one app record row. The fields are public so the adapter can bind the name,
  * size, icon and delete icon directly.
  */
-public class AppRecordsViewHolder extends RecyclerView.d0 {
+public class AppRecordsViewHolder extends RecyclerView.ViewHolder {
 
     public View views;
     public TextView appsName, size;

@@ -10,7 +10,7 @@ import com.jalnotia.news.R;
 /*
  * ViewHolder for the view shown when the list is empty.
  */
-public class EmptyViewHolder extends RecyclerView.d0 {
+public class EmptyViewHolder extends RecyclerView.ViewHolder {
     public TextView create_contact_list;
 
     public EmptyViewHolder(View view) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnotia.news.R;
 
-public class RetryViewHolder extends RecyclerView.d0 {
+public class RetryViewHolder extends RecyclerView.ViewHolder {
     public View view;
 
     public RetryViewHolder(View itemView) {
