@@ -10,11 +10,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jalnotia.news.model.database.SqlDatabase;
 import com.jalnotia.news.service.GetDefaultDataService;
 import com.jalnotia.news.stub.ApiServerStub;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -25,6 +27,13 @@ import java.util.function.BooleanSupplier;
 public final class TestSupport {
 
     private TestSupport() {
+    }
+
+    /** A fresh database for the test: the app keeps one SqlDatabase per process. */
+    public static void freshDatabase() throws Exception {
+        Field field = SqlDatabase.class.getDeclaredField("sqlDatabase");
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     public static String sample(String name) throws Exception {
