@@ -14,7 +14,8 @@ import java.lang.reflect.Field;
 
 /**
  * A ViewPager that moves on by one page by itself: first after the delay given to startAutoScroll,
- * then every interval ms once the page animation, slowed by the duration factor, has run.
+ * then every interval ms once the page animation, slowed by the duration factor, has run. Without
+ * cycle it rests on the last page until stopped.
  */
 public class AutoScrollViewPager extends ViewPager {
 
@@ -28,17 +29,13 @@ public class AutoScrollViewPager extends ViewPager {
     private final Runnable scrollRunnable = new Runnable() {
         @Override
         public void run() {
-            if (!isAutoScroll || getAdapter() == null) {
-                return;
-            }
             int next = getCurrentItem() + 1;
-            if (next >= getAdapter().getCount()) {
-                if (!isCycle) {
-                    return;
-                }
-                next = 0;
+            if (next < getAdapter().getCount()) {
+                setCurrentItem(next, true);
+            } else if (isCycle) {
+                setCurrentItem(0, true);
             }
-            setCurrentItem(next, true);
+            // a page listener may have stopped the scrolling while the page changed
             if (isAutoScroll) {
                 handler.postDelayed(this, interval + scroller.getDuration());
             }
@@ -71,10 +68,6 @@ public class AutoScrollViewPager extends ViewPager {
     public void stopAutoScroll() {
         isAutoScroll = false;
         handler.removeCallbacks(scrollRunnable);
-    }
-
-    public boolean isAutoScroll() {
-        return isAutoScroll;
     }
 
     public void setInterval(long interval) {
