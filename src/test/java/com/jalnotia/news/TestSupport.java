@@ -4,17 +4,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.browser.customtabs.CustomTabsService;
+
 import com.jalnotia.news.model.database.SqlDatabase;
 import com.jalnotia.news.service.GetDefaultDataService;
 import com.jalnotia.news.stub.ApiServerStub;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -33,7 +41,23 @@ public final class TestSupport {
     public static void freshDatabase() throws Exception {
         Field field = SqlDatabase.class.getDeclaredField("sqlDatabase");
         field.setAccessible(true);
+        if (field.get(null) != null) ((SqlDatabase) field.get(null)).close();
         field.set(null, null);
+    }
+
+    /** A browser "com.browser" that opens links and offers the Custom Tabs service. */
+    public static void installCustomTabsBrowser() {
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.browser";
+        browser.activityInfo.name = "Main";
+        ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packageManager.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")), browser);
+        ResolveInfo tabs = new ResolveInfo();
+        tabs.serviceInfo = new ServiceInfo();
+        tabs.serviceInfo.packageName = "com.browser";
+        tabs.serviceInfo.name = "Tabs";
+        packageManager.addResolveInfoForIntent(new Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage("com.browser"), tabs);
     }
 
     public static String sample(String name) throws Exception {

@@ -9,6 +9,7 @@ import com.jalnotia.news.model.APIConstants;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +24,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public final class ApiServerStub {
 
     private static final Map<String, String> BODIES = new ConcurrentHashMap<>();
-    private static final List<String> REQUESTED = new CopyOnWriteArrayList<>();
+    private static final List<RecordedRequest> REQUESTED = new CopyOnWriteArrayList<>();
     private static MockWebServer server;
 
     private ApiServerStub() {
@@ -36,7 +37,7 @@ public final class ApiServerStub {
             server.setDispatcher(new Dispatcher() {
                 @Override
                 public MockResponse dispatch(RecordedRequest request) {
-                    REQUESTED.add(request.getPath());
+                    REQUESTED.add(request);
                     String body = BODIES.get(request.getPath());
                     if (body == null) {
                         return new MockResponse().setResponseCode(404);
@@ -74,7 +75,13 @@ public final class ApiServerStub {
 
     /** The paths asked for since the last reset, in order. */
     public static List<String> requested() {
-        return REQUESTED;
+        List<String> paths = new ArrayList<>();
+        for (RecordedRequest request : REQUESTED) paths.add(request.getPath());
+        return paths;
+    }
+
+    public static RecordedRequest lastRequest() {
+        return REQUESTED.get(REQUESTED.size() - 1);
     }
 
     public static void reset() {

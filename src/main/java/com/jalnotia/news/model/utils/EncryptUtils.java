@@ -1,5 +1,7 @@
 package com.jalnotia.news.model.utils;
 
+import android.util.Base64;
+
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
@@ -11,7 +13,7 @@ public class EncryptUtils {
 
         try {
 
-            byte[] cipherData = cipherText.getBytes("UTF-8");
+            byte[] cipherData = Base64.decode(cipherText, Base64.DEFAULT);
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, secret);
             byte[] decryptedBytes = cipher.doFinal(cipherData);
@@ -33,7 +35,7 @@ public class EncryptUtils {
             cipher.init(Cipher.ENCRYPT_MODE, secret);
             byte[] plainBytes = cipher.doFinal(message.getBytes("UTF-8"));
 
-            encryptedMsg = new String(plainBytes, "UTF-8");
+            encryptedMsg = Base64.encodeToString(plainBytes, Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
         }
