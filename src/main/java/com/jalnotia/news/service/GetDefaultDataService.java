@@ -182,11 +182,9 @@ public class GetDefaultDataService extends Service implements APIConstants
                     JSONArray jsonArray=jsonObject.getJSONArray("country");
                     if (jsonArray.length()>0)
                     {
-                        // only every second entry is stored, keyed by its index
-                        for (int i=0;i<jsonArray.length();i+=2)
+                        // every entry is stored, keyed by its index
+                        for (int i=0;i<jsonArray.length();i++)
                         {
-                            // With five entries, indexes 0, 2 and 4 are read, giving three rows
-                            // with Id 0, 2 and 4.
                             JSONObject jsonObject1=jsonArray.getJSONObject(i);
 
                             ContentValues values=new ContentValues();
@@ -244,6 +242,7 @@ public class GetDefaultDataService extends Service implements APIConstants
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    stopSelf();
                 }
             }
         }).start();

@@ -78,9 +78,9 @@ public class GetDefaultDataServiceTest {
         assertTrue(preferences.getisBannerAds(context));
         assertEquals("Tap scan to look for listed apps.", preferences.getScannningCountryTitle(context));
         assertEquals(2, preferences.getVersion(context));
-        // every second country entry, keyed by its index
-        assertEquals(List.of("0", "2"), column(AllInOne.AppRecords.CONTENT_URI, "Id"));
-        assertEquals(List.of("com.sample.chat", "com.sample.game"), column(AllInOne.AppRecords.CONTENT_URI, "appPackageName"));
+        // every country entry, keyed by its index
+        assertEquals(List.of("0", "1", "2"), column(AllInOne.AppRecords.CONTENT_URI, "Id"));
+        assertEquals(List.of("com.sample.chat", "com.sample.mail", "com.sample.game"), column(AllInOne.AppRecords.CONTENT_URI, "appPackageName"));
         assertEquals(List.of("World", "Sport"), column(AllInOne.Category.CONTENT_URI, "CategoryName"));
         assertEquals(List.of("Daily World", "Evening Post", "Match Report"), column(AllInOne.Records.CONTENT_URI, "Name"));
     }

@@ -2,8 +2,12 @@ package com.jalnotia.news.model.utils;
 
 import android.util.Base64;
 
+import java.security.SecureRandom;
+import java.util.Arrays;
+
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class EncryptUtils {
@@ -13,10 +17,11 @@ public class EncryptUtils {
 
         try {
 
+            // The first 12 bytes are the IV that encryptMsg drew for this message.
             byte[] cipherData = Base64.decode(cipherText, Base64.DEFAULT);
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, secret);
-            byte[] decryptedBytes = cipher.doFinal(cipherData);
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, secret, new GCMParameterSpec(128, cipherData, 0, 12));
+            byte[] decryptedBytes = cipher.doFinal(cipherData, 12, cipherData.length - 12);
             decryptedText =
                     new String(decryptedBytes, "UTF-8");
 
@@ -31,11 +36,16 @@ public class EncryptUtils {
         String encryptedMsg = "";
         try {
 
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, secret);
+            byte[] iv = new byte[12];
+            new SecureRandom().nextBytes(iv);
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, secret, new GCMParameterSpec(128, iv));
             byte[] plainBytes = cipher.doFinal(message.getBytes("UTF-8"));
 
-            encryptedMsg = Base64.encodeToString(plainBytes, Base64.DEFAULT);
+            // A fresh IV a message, sent in front of the cipher bytes.
+            byte[] ivAndCipher = Arrays.copyOf(iv, iv.length + plainBytes.length);
+            System.arraycopy(plainBytes, 0, ivAndCipher, iv.length, plainBytes.length);
+            encryptedMsg = Base64.encodeToString(ivAndCipher, Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
         }

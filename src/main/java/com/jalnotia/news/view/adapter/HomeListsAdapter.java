@@ -224,10 +224,12 @@ public class HomeListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (isInternetEnabled) {
             return VIEW_NETWORK_ISSUE;
         } else if (type == 0) {
-            // The empty view sits in the one slot past the list, which exists only when
-            // getItemCount added it.
+            // The empty view, or else the footer, sits in the one slot past the list, which exists
+            // only when getItemCount added it.
             if (isEmptyEnabled && position >= recordsArrayList.size()) {
                 return VIEW_EMPTY;
+            } else if (isFooter && position >= recordsArrayList.size()) {
+                return VIEW_PROGRESS;
             } else {
                 // Records type 1 is a news item; any other type renders as a banner.
                 if (recordsArrayList.get(position).getType() == 1) {

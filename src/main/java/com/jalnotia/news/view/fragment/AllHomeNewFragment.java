@@ -183,7 +183,11 @@ public class AllHomeNewFragment extends BaseFragment implements ItemClickListner
 
         }
         // Asks for 20 records of page offset. The result comes back through onResultGetLists
-        // because delegate is this.
+        // because delegate is this; an earlier request still running is dropped, so that only
+        // this one's page is appended.
+        if (getData != null) {
+            getData.cancel(true);
+        }
         getData = new GetAppRecordsData(getActivity(),true,20,offset);
         getData.delegate = this;
         getData.execute();
@@ -226,6 +230,8 @@ public class AllHomeNewFragment extends BaseFragment implements ItemClickListner
 
             };
 
+            // The listener of an earlier first page counts over a layout manager that is gone.
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(endlessRecyclerOnScrollListener);
         }
 

@@ -96,6 +96,10 @@ public class HomeFragment extends BaseFragment implements ItemClickListners, Get
                 ((AdView) object).destroy();
             }
         }
+        // A result that comes after this would reach a fragment with no activity.
+        if (getData != null) {
+            getData.cancel(true);
+        }
         super.onDestroy();
     }
 

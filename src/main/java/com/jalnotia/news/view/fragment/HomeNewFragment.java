@@ -138,6 +138,10 @@ public class HomeNewFragment extends BaseFragment implements ItemClickListners, 
                 ((AdView) object).destroy();
             }
         }
+        // A result that comes after this would reach a fragment with no activity.
+        if (getData != null) {
+            getData.cancel(true);
+        }
         super.onDestroy();
     }
 

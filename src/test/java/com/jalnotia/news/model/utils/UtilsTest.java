@@ -2,6 +2,7 @@ package com.jalnotia.news.model.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
@@ -36,11 +37,14 @@ public class UtilsTest {
     }
 
     @Test
-    public void encryptUtilsDecryptsWhatItEncrypted() {
+    public void encryptUtilsDecryptsWhatItEncryptedAndNeverRepeatsACipherText() {
         SecretKey key = EncryptUtils.generateKey("0123456789abcdef");
         String cipherText = EncryptUtils.encryptMsg("hello news", key);
         assertFalse(cipherText.contains("hello"));
         assertEquals("hello news", EncryptUtils.decryptMsg(cipherText, key));
+        String again = EncryptUtils.encryptMsg("hello news", key);
+        assertNotEquals(cipherText, again);
+        assertEquals("hello news", EncryptUtils.decryptMsg(again, key));
     }
 
     @Test

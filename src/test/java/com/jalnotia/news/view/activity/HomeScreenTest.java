@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.drawable.PictureDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -24,11 +25,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.jalnotia.news.R;
 import com.jalnotia.news.TestSupport;
 import com.jalnotia.news.model.database.AllInOne;
+import com.jalnotia.news.model.database.AllInOneProvider;
 import com.jalnotia.news.model.database.helper.SqlRecordsHelper;
 import com.jalnotia.news.model.pojos.Category;
 import com.jalnotia.news.model.pojos.Records;
 import com.jalnotia.news.stub.ApiServerStub;
 import com.jalnotia.news.stub.ShadowUtils;
+import com.jalnotia.news.view.adapter.HomeListsAdapter;
 import com.jalnotia.news.view.fragment.HomeFragment;
 
 import org.junit.Before;
@@ -37,7 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,8 +114,21 @@ public class HomeScreenTest {
         assertEquals("https://news.example/C", shadowOf(page).getLastLoadedUrl());
     }
 
+    /** The app's provider, keeping each cursor that it hands out. */
+    public static class CursorKeepingProvider extends AllInOneProvider {
+        final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
     @Test
     public void countRowsRankAboveNoneAndAnAdFollowsEverySecondRecord() {
+        CursorKeepingProvider provider = Robolectric.setupContentProvider(CursorKeepingProvider.class, AllInOne.AUTHORITY);
         record(0, "A", "", null);
         record(1, "B", "", 0);
         record(2, "C", "", 3);
@@ -121,6 +139,32 @@ public class HomeScreenTest {
             names.add(records.getType() == 2 ? "ad" : records.getName() + records.getCount());
         }
         assertEquals(List.of("C4", "E4", "ad", "B1", "A0", "ad", "D0"), names);
+        assertEquals(6, provider.cursors.size());
+        assertTrue(provider.cursors.stream().allMatch(Cursor::isClosed));
+    }
+
+    @Test
+    public void aRecordsListWithTheFooterOnEndsInTheProgressRow() {
+        record(0, "A", "", null);
+        HomeListsAdapter adapter = new HomeListsAdapter(SqlRecordsHelper.getInstance().getAllRecords(context, "1"), context, null);
+        adapter.setFooter(true);
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(7, adapter.getItemViewType(1));
+    }
+
+    @Test
+    public void leavingTheHomeScreenWhileItsTabsLoadDropsTheirResults() throws Exception {
+        record(0, "A", "", null);
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ActivityController<HomeNewActivity> controller = Robolectric.buildActivity(HomeNewActivity.class).setup();
+        ((ViewPager) controller.get().findViewById(R.id.viewpager)).setCurrentItem(2);
+        TestSupport.idle(() -> false, 200);
+        controller.pause().stop().destroy();
+        // scan, all apps, World and Sport
+        assertEquals(4, loads.size());
+        loads.forEach(Runnable::run);
+        TestSupport.idle(() -> false, 200);
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +52,7 @@ public class AppRemoverTest {
     public TemporaryFolder folder = new TemporaryFolder();
     private final Context context = RuntimeEnvironment.getApplication();
     private final AllInOnePreferences preferences = AllInOnePreferences.getInstance();
+    private ActivityController<HomeNewActivity> controller;
     private HomeNewActivity home;
 
     @Before
@@ -82,7 +84,8 @@ public class AppRemoverTest {
 
     /** Opens the home screen and returns the tab's list once its first load came back. */
     private RecyclerView open(Class<? extends Fragment> tab) throws Exception {
-        home = Robolectric.buildActivity(HomeNewActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeNewActivity.class).setup();
+        home = controller.get();
         Fragment fragment = home.getSupportFragmentManager().getFragments().stream()
                 .filter(tab::isInstance).findFirst().get();
         RecyclerView list = fragment.getView().findViewById(R.id.my_recycler_view);
@@ -140,6 +143,21 @@ public class AppRemoverTest {
         list.scrollToPosition(20);
         TestSupport.idle(() -> false, 200);
         assertEquals(5, list.getAdapter().getItemViewType(43));
+    }
+
+    @Test
+    public void returningToTheAllAppsTabReloadsTheFirstPageAlone() throws Exception {
+        for (int i = 10; i < 54; i++) install("com.sample.app" + i, 1);
+        RecyclerView list = open(AllHomeNewFragment.class);
+        waitFor(list, 20);
+        controller.pause().resume();
+        waitFor(list, 20);
+        TestSupport.idle(() -> false, 500);
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollToPosition(19);
+        waitFor(list, 40);
+        TestSupport.idle(() -> false, 500);
+        assertEquals(40, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -62,10 +62,10 @@ public class SqlRecordsHelper {
                                 // record with a count row then ranks above those without one,
                                 // which get 0.
                                 records.setCount(countCursor.getInt(countCursor.getColumnIndex(AllInOne.Count.COLUMN_NAME_COUNT)) + 1);
-                                countCursor.close();
                             } else {
                                 records.setCount(0);
                             }
+                            countCursor.close();
                         }
                         // Type 1 marks a record row and type 2 an ad row.
                         records.setType(1);
