@@ -185,12 +185,12 @@ public class GetDefaultDataService extends Service implements APIConstants
                         // every entry is stored, keyed by its index
                         for (int i=0;i<jsonArray.length();i++)
                         {
-                            JSONObject jsonObject1=jsonArray.getJSONObject(i);
+                            JSONObject countryApp=jsonArray.getJSONObject(i);
 
                             ContentValues values=new ContentValues();
                             values.put("Id",i);
-                            values.put("appName",jsonObject1.getString("a_name"));
-                            values.put("appPackageName",jsonObject1.getString("p_name"));
+                            values.put("appName",countryApp.getString("a_name"));
+                            values.put("appPackageName",countryApp.getString("p_name"));
                             valuesArrayList.add(values);
                         }
 

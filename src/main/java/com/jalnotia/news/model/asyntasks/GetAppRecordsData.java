@@ -137,13 +137,13 @@ public class GetAppRecordsData extends AsyncTask<String, Integer, ArrayList<AppR
 
                     int bannerCount = AllInOnePreferences.getInstance().getbannerCount(mContext);
 
-                    ArrayList<AppRecords> temMusics = new ArrayList<>();
-                    temMusics.addAll(installedAppsList);
+                    ArrayList<AppRecords> appsWithoutAds = new ArrayList<>();
+                    appsWithoutAds.addAll(installedAppsList);
                     installedAppsList.clear();
                     int count = 0;
-                    for (AppRecords callsOfMahabharati : temMusics) {
+                    for (AppRecords app : appsWithoutAds) {
                         count++;
-                        installedAppsList.add(callsOfMahabharati);
+                        installedAppsList.add(app);
 
                         // bannerCount must not be zero, because % by zero throws
                         // ArithmeticException. With 3, an ad row follows the 3rd, 6th, 9th app and
@@ -152,11 +152,11 @@ public class GetAppRecordsData extends AsyncTask<String, Integer, ArrayList<AppR
                             AdView adView = new AdView(mContext);
                             adView.setAdSize(AdSize.BANNER);
                             adView.setAdUnitId(AllInOnePreferences.getInstance().getbannerAdsUnit(mContext));
-                            AppRecords calls = new AppRecords();
-                            calls.setAdView(adView);
+                            AppRecords adRow = new AppRecords();
+                            adRow.setAdView(adView);
                             // Type 2 marks an ad row; it has no package data.
-                            calls.setType(2);
-                            installedAppsList.add(calls);
+                            adRow.setType(2);
+                            installedAppsList.add(adRow);
                         }
                     }
                 }

@@ -198,10 +198,10 @@ public class AllHomeNewFragment extends BaseFragment implements ItemClickListner
 
     @Override
     public <T> void onResultGetLists(boolean result, T object) {
-        ArrayList<AppRecords> tempHead = (ArrayList<AppRecords>) object;
+        ArrayList<AppRecords> pageApps = (ArrayList<AppRecords>) object;
         // This appends rather than replaces, so page 1 depends on the clear done in
         // getMyListDetailedData.
-        arrayList.addAll(tempHead);
+        arrayList.addAll(pageApps);
 
 
         tvScanning.setVisibility(View.GONE);
@@ -248,7 +248,7 @@ public class AllHomeNewFragment extends BaseFragment implements ItemClickListner
         }
 
         // No more pages to load
-        if (tempHead.isEmpty()) {
+        if (pageApps.isEmpty()) {
 
             adapter.setFooter(false);
 

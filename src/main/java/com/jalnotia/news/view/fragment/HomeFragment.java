@@ -146,11 +146,11 @@ public class HomeFragment extends BaseFragment implements ItemClickListners, Get
 
     @Override
     public <T> void onResultGetLists(boolean result, T object) {
-        ArrayList<Records> tempHead = (ArrayList<Records>) object;
+        ArrayList<Records> categoryRecords = (ArrayList<Records>) object;
 
         // Each result replaces the whole list, because this screen loads no further pages.
         arrayList.clear();
-        arrayList.addAll(tempHead);
+        arrayList.addAll(categoryRecords);
 
 
 

@@ -214,12 +214,12 @@ public class HomeNewFragment extends BaseFragment implements ItemClickListners, 
 
     @Override
     public <T> void onResultGetLists(boolean result, T object) {
-        ArrayList<AppRecords> tempHead = (ArrayList<AppRecords>) object;
+        ArrayList<AppRecords> scannedApps = (ArrayList<AppRecords>) object;
 
 
         // Replaces rather than appends, since only one page is ever requested here.
         arrayList.clear();
-        arrayList.addAll(tempHead);
+        arrayList.addAll(scannedApps);
 
         adapter.setFooter(false);
         tvScanning.setVisibility(View.GONE);

@@ -93,11 +93,11 @@ public class SqlRecordsHelper {
             {
 
 
-                ArrayList<Records> temMusics = new ArrayList<>();
-                temMusics.addAll(arrayList);
+                ArrayList<Records> recordsWithoutAds = new ArrayList<>();
+                recordsWithoutAds.addAll(arrayList);
                 arrayList.clear();
                 int count = 0;
-                for (Records records : temMusics) {
+                for (Records records : recordsWithoutAds) {
                     count++;
                     arrayList.add(records);
 
@@ -106,12 +106,12 @@ public class SqlRecordsHelper {
                         AdView adView = new AdView(context);
                         adView.setAdSize(AdSize.BANNER);
                         adView.setAdUnitId(AllInOnePreferences.getInstance().getbannerAdsUnit(context));
-                        Records calls = new Records();
-                        calls.setAdView(adView);
+                        Records adRow = new Records();
+                        adRow.setAdView(adView);
                         // Ad rows carry count 0 and are added after sorting, so they do not move.
-                        calls.setCount(0);
-                        calls.setType(2);
-                        arrayList.add(calls);
+                        adRow.setCount(0);
+                        adRow.setType(2);
+                        arrayList.add(adRow);
                     }
                 }
             }
