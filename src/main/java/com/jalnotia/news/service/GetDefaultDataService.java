@@ -138,12 +138,12 @@ public class GetDefaultDataService extends Service implements APIConstants
             }
 
             @Override
-            public void onNext(ArrayList<Records> categories)
+            public void onNext(ArrayList<Records> records)
             {
-                         if (categories!=null)
+                         if (records!=null)
                          {
-                             if (categories.size()>0) {
-                                 saveRecords(categories);
+                             if (records.size()>0) {
+                                 saveRecords(records);
                              }
                              else
                              {
@@ -291,7 +291,7 @@ public class GetDefaultDataService extends Service implements APIConstants
          * Replaces the records table the same way as saveCategory, then stops the service once the
          * insert returns.
          */
-        private void saveRecords(final List<Records> categories)
+        private void saveRecords(final List<Records> records)
     {
           new Thread(new Runnable()
           {
@@ -302,18 +302,18 @@ public class GetDefaultDataService extends Service implements APIConstants
 
                   int count=0;
                   ArrayList<ContentValues>valuesArrayList=new ArrayList<>();
-                  for (Records category:categories)
+                  for (Records record:records)
                   {
                       ContentValues values=new ContentValues();
                       values.put("Id",count);
-                      values.put("CategoryId",category.getCategoryId());
-                      values.put("Name",category.getName());
-                      values.put("Description",category.getDescription());
-                      values.put("Redirect_Link_1",category.getRedirectLink1());
-                      values.put("Redirect_Link_2",category.getRedirectLink2());
-                      values.put("Actutal_Reditrect",category.getActutalReditrect());
-                      values.put("PlayStore_Url",category.getPlayStoreUrl());
-                      values.put("AppleStore_Url",category.getAppleStoreUrl());
+                      values.put("CategoryId",record.getCategoryId());
+                      values.put("Name",record.getName());
+                      values.put("Description",record.getDescription());
+                      values.put("Redirect_Link_1",record.getRedirectLink1());
+                      values.put("Redirect_Link_2",record.getRedirectLink2());
+                      values.put("Actutal_Reditrect",record.getActutalReditrect());
+                      values.put("PlayStore_Url",record.getPlayStoreUrl());
+                      values.put("AppleStore_Url",record.getAppleStoreUrl());
                       valuesArrayList.add(values);
                              count+=1;
                   }

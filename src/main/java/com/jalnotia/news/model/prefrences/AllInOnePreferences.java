@@ -331,10 +331,10 @@ public class AllInOnePreferences {
         editor.putString("authkey", json);
         editor.apply();
     }
-    public void saveAppVersionCOde(Context context, int json) {
+    public void saveAppVersionCOde(Context context, int value) {
         SharedPreferences preferences = context.getSharedPreferences(appVersionCode, 0);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt(appVersionCode, json);
+        editor.putInt(appVersionCode, value);
         editor.apply();
     }
 
@@ -345,23 +345,23 @@ public class AllInOnePreferences {
         editor.apply();
     }
 
-    public void saveAdsEnable(Context context, boolean json) {
+    public void saveAdsEnable(Context context, boolean value) {
         SharedPreferences preferences = context.getSharedPreferences(isAdsEnable, 0);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(isAdsEnable, json);
+        editor.putBoolean(isAdsEnable, value);
         editor.apply();
     }
-    public void saveadsScheduleTime(Context context, int json) {
+    public void saveadsScheduleTime(Context context, int value) {
         SharedPreferences preferences = context.getSharedPreferences(adsScheduleTime, 0);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt(adsScheduleTime, json);
+        editor.putInt(adsScheduleTime, value);
         editor.apply();
     }
 
-    public void saveForceUpdate(Context context, boolean json) {
+    public void saveForceUpdate(Context context, boolean value) {
         SharedPreferences preferences = context.getSharedPreferences(isForceUpdate, 0);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(isForceUpdate, json);
+        editor.putBoolean(isForceUpdate, value);
         editor.apply();
     }
 
@@ -394,22 +394,18 @@ public class AllInOnePreferences {
         editor.putString(this.scannningCountryTitle, scannningCountryTitle);
         editor.apply();
     }
-    public void saveScanningEnabl(Context context, boolean json) {
+    public void saveScanningEnabl(Context context, boolean value) {
         SharedPreferences preferences = context.getSharedPreferences(isScanningEnable, 0);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(isScanningEnable, json);
+        editor.putBoolean(isScanningEnable, value);
         editor.apply();
     }
 
 
-    /**
-     * The scannningCountryTitle parameter holds the ads key value. It is stored under adsKey, not
-     * under any scanning title.
-     */
-    public void saveadsKey(Context context, String scannningCountryTitle) {
+    public void saveadsKey(Context context, String value) {
         SharedPreferences preferences = context.getSharedPreferences(adsKey, 0);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(adsKey, scannningCountryTitle);
+        editor.putString(adsKey, value);
         editor.apply();
     }
 
@@ -450,62 +446,62 @@ public class AllInOnePreferences {
     }
 
 
-    public void saveisRewardVideoAds(Context context, boolean json) {
+    public void saveisRewardVideoAds(Context context, boolean value) {
         SharedPreferences preferences = context.getSharedPreferences(isRewardVideoAds, 0);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(isRewardVideoAds, json);
+        editor.putBoolean(isRewardVideoAds, value);
         editor.apply();
     }
 
-    public void saveisIntertialAds(Context context, boolean json) {
+    public void saveisIntertialAds(Context context, boolean value) {
         SharedPreferences preferences = context.getSharedPreferences(isIntertialAds, 0);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(isIntertialAds, json);
+        editor.putBoolean(isIntertialAds, value);
         editor.apply();
     }
 
-    public void saveisBannerAds(Context context, boolean json) {
+    public void saveisBannerAds(Context context, boolean value) {
         SharedPreferences preferences = context.getSharedPreferences(isBannerAds, 0);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(isBannerAds, json);
+        editor.putBoolean(isBannerAds, value);
         editor.apply();
 
     }
-    public void saverewardVideoAdsUnit(Context context, String json) {
+    public void saverewardVideoAdsUnit(Context context, String value) {
         SharedPreferences preferences = context.getSharedPreferences(rewardVideoAdsUnit, 0);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(rewardVideoAdsUnit, json);
+        editor.putString(rewardVideoAdsUnit, value);
         editor.apply();
 
     }
 
 
-    public void saveintertialAdsUnit(Context context, String json) {
+    public void saveintertialAdsUnit(Context context, String value) {
         SharedPreferences preferences = context.getSharedPreferences(intertialAdsUnit, 0);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(intertialAdsUnit, json);
+        editor.putString(intertialAdsUnit, value);
         editor.apply();
 
     }
-    public void savebannerAdsUnit(Context context, String json) {
+    public void savebannerAdsUnit(Context context, String value) {
         SharedPreferences preferences = context.getSharedPreferences(bannerAdsUnit, 0);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(bannerAdsUnit, json);
+        editor.putString(bannerAdsUnit, value);
         editor.apply();
 
     }
-    public void savebannerCount(Context context, int json) {
+    public void savebannerCount(Context context, int value) {
         SharedPreferences preferences = context.getSharedPreferences(bannerCount, 0);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt(bannerCount, json);
+        editor.putInt(bannerCount, value);
         editor.apply();
 
     }
 
-    public void saveisAdsSchedule(Context context, boolean json) {
+    public void saveisAdsSchedule(Context context, boolean value) {
         SharedPreferences preferences = context.getSharedPreferences(isAdsSchedule, 0);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(isAdsSchedule, json);
+        editor.putBoolean(isAdsSchedule, value);
         editor.apply();
 
     }

@@ -32,14 +32,14 @@ public class CustomTabActivityHelper implements ServiceConnectionCallback {
 	 * @param fallback         a CustomTabFallback to be used if Custom Tabs is not available.
 	 */
 	public static void openCustomTab(Activity activity, androidx.browser.customtabs.CustomTabsIntent customTabsIntent, Uri uri, CustomTabFallback fallback) {
-		final String activityName = CustomTabsHelper.getPackageNameToUse(activity);
-		if (activityName == null) {
+		final String packageName = CustomTabsHelper.getPackageNameToUse(activity);
+		if (packageName == null) {
 			if (fallback != null) {
 				fallback.openUri(activity, uri);
 			}
 		} else {
 			try {
-				customTabsIntent.intent.setPackage(activityName);
+				customTabsIntent.intent.setPackage(packageName);
 				customTabsIntent.launchUrl(activity, uri);
 			} catch (Exception e) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);

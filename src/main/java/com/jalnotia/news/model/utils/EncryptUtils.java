@@ -40,11 +40,11 @@ public class EncryptUtils {
             new SecureRandom().nextBytes(iv);
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
             cipher.init(Cipher.ENCRYPT_MODE, secret, new GCMParameterSpec(128, iv));
-            byte[] plainBytes = cipher.doFinal(message.getBytes("UTF-8"));
+            byte[] cipherBytes = cipher.doFinal(message.getBytes("UTF-8"));
 
             // A fresh IV a message, sent in front of the cipher bytes.
-            byte[] ivAndCipher = Arrays.copyOf(iv, iv.length + plainBytes.length);
-            System.arraycopy(plainBytes, 0, ivAndCipher, iv.length, plainBytes.length);
+            byte[] ivAndCipher = Arrays.copyOf(iv, iv.length + cipherBytes.length);
+            System.arraycopy(cipherBytes, 0, ivAndCipher, iv.length, cipherBytes.length);
             encryptedMsg = Base64.encodeToString(ivAndCipher, Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();

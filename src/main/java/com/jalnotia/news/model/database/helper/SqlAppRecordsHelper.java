@@ -14,13 +14,13 @@ import java.util.ArrayList;
  */
 public class SqlAppRecordsHelper {
 
-    private static SqlAppRecordsHelper sqlCategoryHelper = null;
+    private static SqlAppRecordsHelper sqlAppRecordsHelper = null;
 
     public static SqlAppRecordsHelper getInstance() {
-        if (sqlCategoryHelper == null) {
-            sqlCategoryHelper = new SqlAppRecordsHelper();
+        if (sqlAppRecordsHelper == null) {
+            sqlAppRecordsHelper = new SqlAppRecordsHelper();
         }
-        return sqlCategoryHelper;
+        return sqlAppRecordsHelper;
     }
 
     /**
@@ -36,11 +36,11 @@ public class SqlAppRecordsHelper {
             if (cursor != null) {
                 if (cursor.getCount() > 0) {
                     while (cursor.moveToNext()) {
-                        AppRecords category = new AppRecords();
-                        category.setId(cursor.getInt(cursor.getColumnIndex(AllInOne.AppRecords.COLUMN_PRIMARY_KEY_ID)));
-                        category.setAppName(cursor.getString(cursor.getColumnIndex(AllInOne.AppRecords.COLUMN_NAME_APP_NAME)));
-                        category.setPackageName(cursor.getString(cursor.getColumnIndex(AllInOne.AppRecords.COLUMN_NAME_APP_PACKAGE_NAME)));
-                        arrayList.add(category);
+                        AppRecords appRecord = new AppRecords();
+                        appRecord.setId(cursor.getInt(cursor.getColumnIndex(AllInOne.AppRecords.COLUMN_PRIMARY_KEY_ID)));
+                        appRecord.setAppName(cursor.getString(cursor.getColumnIndex(AllInOne.AppRecords.COLUMN_NAME_APP_NAME)));
+                        appRecord.setPackageName(cursor.getString(cursor.getColumnIndex(AllInOne.AppRecords.COLUMN_NAME_APP_PACKAGE_NAME)));
+                        arrayList.add(appRecord);
                     }
                 }
                 cursor.close();
@@ -56,7 +56,7 @@ public class SqlAppRecordsHelper {
      * Replaces the whole table. Existing rows are deleted before the bulk insert, so an empty
      * contentValues leaves the table empty.
      */
-    public void insertAppRecords(Context context, ArrayList<AppRecords> categoryArrayList, ArrayList<ContentValues> contentValues) {
+    public void insertAppRecords(Context context, ArrayList<AppRecords> appRecordsList, ArrayList<ContentValues> contentValues) {
         context.getContentResolver().delete(AllInOne.AppRecords.CONTENT_URI, null, null);
         ContentValues[] results = contentValues.toArray(new ContentValues[contentValues.size()]);
         context.getContentResolver().bulkInsert(AllInOne.AppRecords.CONTENT_URI, results);

@@ -19,13 +19,13 @@ import java.util.Comparator;
  */
 public class SqlRecordsHelper {
 
-    private static SqlRecordsHelper sqlCategoryHelper = null;
+    private static SqlRecordsHelper sqlRecordsHelper = null;
 
     public static SqlRecordsHelper getInstance() {
-        if (sqlCategoryHelper == null) {
-            sqlCategoryHelper = new SqlRecordsHelper();
+        if (sqlRecordsHelper == null) {
+            sqlRecordsHelper = new SqlRecordsHelper();
         }
-        return sqlCategoryHelper;
+        return sqlRecordsHelper;
     }
 
     public ArrayList<Records> getAllRecords(Context context, String categoryID) {
