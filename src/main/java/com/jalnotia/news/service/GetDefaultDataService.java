@@ -40,7 +40,7 @@ public class GetDefaultDataService extends Service implements APIConstants
     private void getCategories()
     {
 
-    String url= "category/categoryAll?AppId=*".replace("*","49");
+    String url= GET_CATEGORY.replace("*","49");
 
     Observable<ArrayList<Category>> call= ServiceFactory.createRetrofitService(AppService.class).getCategoryDetails(url);
          call.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ArrayList<Category>>() {
@@ -79,7 +79,7 @@ public class GetDefaultDataService extends Service implements APIConstants
      */
     private void getData()
     {
-        String url="h3qyu-o6rwu.json".replace("*","49");
+        String url=DATA.replace("*","49");
 
         Observable<Response<String>> call=ServiceFactory.createRetrofitService(AppService.class).getData(url);
                     call.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response<String>>() {
@@ -120,7 +120,7 @@ public class GetDefaultDataService extends Service implements APIConstants
     private void getRecords()
     {
         // After the replacement the path asks for OsType=1 and AppId=49.
-        String url="category/categoryAllDetail?OsType=*&AppId=49".replace("*","1");
+        String url=GET_RECORDS.replace("*","1");
 
         Observable<ArrayList<Records>> call=ServiceFactory.createRetrofitService(AppService.class).getRecordsDetails(url);
          call.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ArrayList<Records>>() {

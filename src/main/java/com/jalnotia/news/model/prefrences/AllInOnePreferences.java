@@ -80,8 +80,7 @@ public class AllInOnePreferences {
     }
 
     public String getServerSuggestedContacts(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can open the file.
-        SharedPreferences preferences = context.getSharedPreferences(serverSuggestedContacts, 0);
+        SharedPreferences preferences = context.getSharedPreferences(serverSuggestedContacts, Context.MODE_PRIVATE);
         // Returns "" until saveServerSuggestedContacts has stored a value.
         return preferences.getString("contacts","");
     }
@@ -94,7 +93,7 @@ public class AllInOnePreferences {
     }
 
     public String getPushToken(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(fcmToken, 0);
+        SharedPreferences preferences = context.getSharedPreferences(fcmToken, Context.MODE_PRIVATE);
         return preferences.getString("token","");
     }
 
@@ -102,7 +101,7 @@ public class AllInOnePreferences {
      * Returns 0 until saveVersion runs. This is a different file and key from getAppVersionCode.
      */
     public int getVersion(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(VERSION, 0);
+        SharedPreferences preferences = context.getSharedPreferences(VERSION, Context.MODE_PRIVATE);
         return preferences.getInt("version", 0);
     }
 
@@ -115,7 +114,7 @@ public class AllInOnePreferences {
      * A primitive read boxed into Boolean. It defaults to false when nothing is stored.
      */
     public Boolean getScanClick(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(SCAN_CLICK, 0);
+        SharedPreferences preferences = context.getSharedPreferences(SCAN_CLICK, Context.MODE_PRIVATE);
         return preferences.getBoolean("scan_click", false);
     }
 
@@ -124,12 +123,12 @@ public class AllInOnePreferences {
      * "" before parsing it as a long.
      */
     public String getSyncTime(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(lastSyncTime, 0);
+        SharedPreferences preferences = context.getSharedPreferences(lastSyncTime, Context.MODE_PRIVATE);
         return preferences.getString("time", "");
     }
 
     public boolean getContactSavedState(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(contactsSavedState, 0);
+        SharedPreferences preferences = context.getSharedPreferences(contactsSavedState, Context.MODE_PRIVATE);
         return preferences.getBoolean("state",false);
     }
 
@@ -143,17 +142,17 @@ public class AllInOnePreferences {
      * method stores true.
      */
     public Boolean getScanningEnabl(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(isScanningEnable, 0);
+        SharedPreferences preferences = context.getSharedPreferences(isScanningEnable, Context.MODE_PRIVATE);
         return preferences.getBoolean(isScanningEnable, false);
     }
 
     public Boolean getAdsEnable(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(isAdsEnable, 0);
+        SharedPreferences preferences = context.getSharedPreferences(isAdsEnable, Context.MODE_PRIVATE);
         return preferences.getBoolean(isAdsEnable, false);
     }
 
     public Boolean getForceUpdate(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(isForceUpdate, 0);
+        SharedPreferences preferences = context.getSharedPreferences(isForceUpdate, Context.MODE_PRIVATE);
         return preferences.getBoolean(isForceUpdate, false);
     }
 
@@ -161,7 +160,7 @@ public class AllInOnePreferences {
      * The "authkey" entry in the AUTH_KEY file, kept apart from the token in bb_token.xml.
      */
     public String getAuthKey(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(authorizationKey, 0);
+        SharedPreferences preferences = context.getSharedPreferences(authorizationKey, Context.MODE_PRIVATE);
         return preferences.getString("authkey", "");
     }
 
@@ -170,32 +169,32 @@ public class AllInOnePreferences {
      * unset.
      */
     public int getAppVersionCode(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(appVersionCode, 0);
+        SharedPreferences preferences = context.getSharedPreferences(appVersionCode, Context.MODE_PRIVATE);
         return preferences.getInt(appVersionCode, 0);
     }
 
     public String getShareMainContentTitle(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(shareMainContentTitle, 0);
+        SharedPreferences preferences = context.getSharedPreferences(shareMainContentTitle, Context.MODE_PRIVATE);
         return preferences.getString(shareMainContentTitle, "");
     }
 
     public String getYouAreNotUpdatedMessage(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(youAreNotUpdatedMessage, 0);
+        SharedPreferences preferences = context.getSharedPreferences(youAreNotUpdatedMessage, Context.MODE_PRIVATE);
         return preferences.getString(youAreNotUpdatedMessage, "");
     }
 
     public String getShareMainContentSubject(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(shareMainContentSubject, 0);
+        SharedPreferences preferences = context.getSharedPreferences(shareMainContentSubject, Context.MODE_PRIVATE);
         return preferences.getString(shareMainContentSubject, "");
     }
 
     public String getShareCountryAppContent(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(shareCountryAppContent, 0);
+        SharedPreferences preferences = context.getSharedPreferences(shareCountryAppContent, Context.MODE_PRIVATE);
         return preferences.getString(shareCountryAppContent, "");
     }
 
     public String getScannningCountryTitle(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(scannningCountryTitle, 0);
+        SharedPreferences preferences = context.getSharedPreferences(scannningCountryTitle, Context.MODE_PRIVATE);
         return preferences.getString(scannningCountryTitle, "");
     }
 
@@ -204,23 +203,23 @@ public class AllInOnePreferences {
      * so the two must stay equal.
      */
     public String getScannningTitle(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(scannningTitle, 0);
+        SharedPreferences preferences = context.getSharedPreferences(scannningTitle, Context.MODE_PRIVATE);
         return preferences.getString(scannningTitle, "");
     }
 
     public String getadsKey(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(adsKey, 0);
+        SharedPreferences preferences = context.getSharedPreferences(adsKey, Context.MODE_PRIVATE);
         return preferences.getString(adsKey, "");
     }
 
     public int getadsScheduleTime(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(adsScheduleTime, 0);
+        SharedPreferences preferences = context.getSharedPreferences(adsScheduleTime, Context.MODE_PRIVATE);
         return preferences.getInt(adsScheduleTime, 0);
     }
 
     public String getbannerAdsUnit(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(bannerAdsUnit
-                , 0);
+                , Context.MODE_PRIVATE);
         return preferences.getString(bannerAdsUnit, "");
     }
 
@@ -228,38 +227,38 @@ public class AllInOnePreferences {
      * Returns 0 until savebannerCount runs, so callers cannot tell unset from a stored 0.
      */
     public int getbannerCount(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(bannerCount, 0);
+        SharedPreferences preferences = context.getSharedPreferences(bannerCount, Context.MODE_PRIVATE);
         return preferences.getInt(bannerCount, 0);
     }
 
     public String getintertialAdsUnit(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(intertialAdsUnit
-                , 0);
+                , Context.MODE_PRIVATE);
         return preferences.getString(intertialAdsUnit, "");
     }
 
     public Boolean getisAdsSchedule(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(isAdsSchedule, 0);
+        SharedPreferences preferences = context.getSharedPreferences(isAdsSchedule, Context.MODE_PRIVATE);
         return preferences.getBoolean(isAdsSchedule, false);
     }
 
     public Boolean getisBannerAds(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(isBannerAds, 0);
+        SharedPreferences preferences = context.getSharedPreferences(isBannerAds, Context.MODE_PRIVATE);
         return preferences.getBoolean(isBannerAds, false);
     }
 
     public Boolean getisIntertialAds(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(isIntertialAds, 0);
+        SharedPreferences preferences = context.getSharedPreferences(isIntertialAds, Context.MODE_PRIVATE);
         return preferences.getBoolean(isIntertialAds, false);
     }
 
     public Boolean getisRewardVideoAds(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(isRewardVideoAds, 0);
+        SharedPreferences preferences = context.getSharedPreferences(isRewardVideoAds, Context.MODE_PRIVATE);
         return preferences.getBoolean(isRewardVideoAds, false);
     }
 
     public String getrewardVideoAdsUnit(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(rewardVideoAdsUnit, 0);
+        SharedPreferences preferences = context.getSharedPreferences(rewardVideoAdsUnit, Context.MODE_PRIVATE);
         return preferences.getString(rewardVideoAdsUnit, "");
     }
 
@@ -276,7 +275,7 @@ public class AllInOnePreferences {
     }
 
     public void savePushToken(Context context, String token) {
-        SharedPreferences preferences = context.getSharedPreferences(fcmToken, 0);
+        SharedPreferences preferences = context.getSharedPreferences(fcmToken, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("token", token);
         editor.apply();
@@ -294,21 +293,21 @@ public class AllInOnePreferences {
     }
 
     public void saveServerSuggestedContacts(Context context, String json) {
-        SharedPreferences preferences = context.getSharedPreferences(serverSuggestedContacts, 0);
+        SharedPreferences preferences = context.getSharedPreferences(serverSuggestedContacts, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("contacts", json);
         editor.apply();
     }
 
     public void updateContactSavedState(Context context, boolean state) {
-        SharedPreferences preferences = context.getSharedPreferences(contactsSavedState, 0);
+        SharedPreferences preferences = context.getSharedPreferences(contactsSavedState, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("state", state);
         editor.apply();
     }
 
     public void saveVersion(Context context, int version) {
-        SharedPreferences preferences = context.getSharedPreferences(VERSION, 0);
+        SharedPreferences preferences = context.getSharedPreferences(VERSION, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("version", version);
         editor.apply();
@@ -319,54 +318,54 @@ public class AllInOnePreferences {
      * "scannningTitle".
      */
     public void saveScannningTitle(Context context, String scannningTitle) {
-        SharedPreferences preferences = context.getSharedPreferences(this.scannningTitle, 0);
+        SharedPreferences preferences = context.getSharedPreferences(this.scannningTitle, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("scannningTitle", scannningTitle);
         editor.apply();
     }
 
     public void saveAuthKey(Context context, String json) {
-        SharedPreferences preferences = context.getSharedPreferences(authorizationKey, 0);
+        SharedPreferences preferences = context.getSharedPreferences(authorizationKey, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("authkey", json);
         editor.apply();
     }
     public void saveAppVersionCOde(Context context, int value) {
-        SharedPreferences preferences = context.getSharedPreferences(appVersionCode, 0);
+        SharedPreferences preferences = context.getSharedPreferences(appVersionCode, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt(appVersionCode, value);
         editor.apply();
     }
 
     public void saveShareMainContentTitle(Context context, String shareMainContentTitle) {
-        SharedPreferences preferences = context.getSharedPreferences(this.shareMainContentTitle, 0);
+        SharedPreferences preferences = context.getSharedPreferences(this.shareMainContentTitle, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(this.shareMainContentTitle, shareMainContentTitle);
         editor.apply();
     }
 
     public void saveAdsEnable(Context context, boolean value) {
-        SharedPreferences preferences = context.getSharedPreferences(isAdsEnable, 0);
+        SharedPreferences preferences = context.getSharedPreferences(isAdsEnable, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(isAdsEnable, value);
         editor.apply();
     }
     public void saveadsScheduleTime(Context context, int value) {
-        SharedPreferences preferences = context.getSharedPreferences(adsScheduleTime, 0);
+        SharedPreferences preferences = context.getSharedPreferences(adsScheduleTime, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt(adsScheduleTime, value);
         editor.apply();
     }
 
     public void saveForceUpdate(Context context, boolean value) {
-        SharedPreferences preferences = context.getSharedPreferences(isForceUpdate, 0);
+        SharedPreferences preferences = context.getSharedPreferences(isForceUpdate, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(isForceUpdate, value);
         editor.apply();
     }
 
     public void saveShareMainContentSubject(Context context, String shareMainContentSubject) {
-        SharedPreferences preferences = context.getSharedPreferences(this.shareMainContentSubject, 0);
+        SharedPreferences preferences = context.getSharedPreferences(this.shareMainContentSubject, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(this.shareMainContentSubject, shareMainContentSubject);
         editor.apply();
@@ -374,14 +373,14 @@ public class AllInOnePreferences {
 
 
     public void saveYouAreNotUpdatedMessage(Context context, String youAreNotUpdatedMessage) {
-        SharedPreferences preferences = context.getSharedPreferences(this.youAreNotUpdatedMessage, 0);
+        SharedPreferences preferences = context.getSharedPreferences(this.youAreNotUpdatedMessage, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(this.youAreNotUpdatedMessage, youAreNotUpdatedMessage);
         editor.apply();
     }
 
     public void saveShareCountryAppContent(Context context, String shareCountryAppContent) {
-        SharedPreferences preferences = context.getSharedPreferences(this.shareCountryAppContent, 0);
+        SharedPreferences preferences = context.getSharedPreferences(this.shareCountryAppContent, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(this.shareCountryAppContent, shareCountryAppContent);
         editor.apply();
@@ -389,13 +388,13 @@ public class AllInOnePreferences {
 
 
     public void saveScannningCountryTitle(Context context, String scannningCountryTitle) {
-        SharedPreferences preferences = context.getSharedPreferences(this.scannningCountryTitle, 0);
+        SharedPreferences preferences = context.getSharedPreferences(this.scannningCountryTitle, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(this.scannningCountryTitle, scannningCountryTitle);
         editor.apply();
     }
     public void saveScanningEnabl(Context context, boolean value) {
-        SharedPreferences preferences = context.getSharedPreferences(isScanningEnable, 0);
+        SharedPreferences preferences = context.getSharedPreferences(isScanningEnable, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(isScanningEnable, value);
         editor.apply();
@@ -403,7 +402,7 @@ public class AllInOnePreferences {
 
 
     public void saveadsKey(Context context, String value) {
-        SharedPreferences preferences = context.getSharedPreferences(adsKey, 0);
+        SharedPreferences preferences = context.getSharedPreferences(adsKey, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(adsKey, value);
         editor.apply();
@@ -415,7 +414,7 @@ public class AllInOnePreferences {
      * Always stamps the current clock time. No time can be passed in.
      */
     public void saveSyncTime(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(lastSyncTime, 0);
+        SharedPreferences preferences = context.getSharedPreferences(lastSyncTime, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // stored as text so that getSyncTime can read it back
         editor.putString("time", String.valueOf(Calendar.getInstance().getTimeInMillis()));
@@ -439,7 +438,7 @@ public class AllInOnePreferences {
      * Same SCAN_CLICK file and "scan_click" key that getScanClick reads.
      */
     public void saveScanClick(Context context, boolean b) {
-        SharedPreferences preferences = context.getSharedPreferences(SCAN_CLICK, 0);
+        SharedPreferences preferences = context.getSharedPreferences(SCAN_CLICK, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("scan_click", b);
         editor.apply();
@@ -447,28 +446,28 @@ public class AllInOnePreferences {
 
 
     public void saveisRewardVideoAds(Context context, boolean value) {
-        SharedPreferences preferences = context.getSharedPreferences(isRewardVideoAds, 0);
+        SharedPreferences preferences = context.getSharedPreferences(isRewardVideoAds, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(isRewardVideoAds, value);
         editor.apply();
     }
 
     public void saveisIntertialAds(Context context, boolean value) {
-        SharedPreferences preferences = context.getSharedPreferences(isIntertialAds, 0);
+        SharedPreferences preferences = context.getSharedPreferences(isIntertialAds, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(isIntertialAds, value);
         editor.apply();
     }
 
     public void saveisBannerAds(Context context, boolean value) {
-        SharedPreferences preferences = context.getSharedPreferences(isBannerAds, 0);
+        SharedPreferences preferences = context.getSharedPreferences(isBannerAds, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(isBannerAds, value);
         editor.apply();
 
     }
     public void saverewardVideoAdsUnit(Context context, String value) {
-        SharedPreferences preferences = context.getSharedPreferences(rewardVideoAdsUnit, 0);
+        SharedPreferences preferences = context.getSharedPreferences(rewardVideoAdsUnit, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(rewardVideoAdsUnit, value);
         editor.apply();
@@ -477,21 +476,21 @@ public class AllInOnePreferences {
 
 
     public void saveintertialAdsUnit(Context context, String value) {
-        SharedPreferences preferences = context.getSharedPreferences(intertialAdsUnit, 0);
+        SharedPreferences preferences = context.getSharedPreferences(intertialAdsUnit, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(intertialAdsUnit, value);
         editor.apply();
 
     }
     public void savebannerAdsUnit(Context context, String value) {
-        SharedPreferences preferences = context.getSharedPreferences(bannerAdsUnit, 0);
+        SharedPreferences preferences = context.getSharedPreferences(bannerAdsUnit, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(bannerAdsUnit, value);
         editor.apply();
 
     }
     public void savebannerCount(Context context, int value) {
-        SharedPreferences preferences = context.getSharedPreferences(bannerCount, 0);
+        SharedPreferences preferences = context.getSharedPreferences(bannerCount, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt(bannerCount, value);
         editor.apply();
@@ -499,7 +498,7 @@ public class AllInOnePreferences {
     }
 
     public void saveisAdsSchedule(Context context, boolean value) {
-        SharedPreferences preferences = context.getSharedPreferences(isAdsSchedule, 0);
+        SharedPreferences preferences = context.getSharedPreferences(isAdsSchedule, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(isAdsSchedule, value);
         editor.apply();

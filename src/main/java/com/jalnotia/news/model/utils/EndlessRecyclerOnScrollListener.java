@@ -27,8 +27,7 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // 0: scroll state idle
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             if (scrollListner != null) {
                 scrollListner.onScrollShow();
             }

@@ -140,9 +140,9 @@ public class AllHomeNewFragment extends BaseFragment implements ItemClickListner
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and 1000 is the request code used in onItemClick. The list
-        // reloads only when the uninstall screen returns OK.
-        if (resultCode == -1 && requestCode == 1000) {
+        // 1000 is the request code used in onItemClick. The list reloads only when the uninstall
+        // screen returns OK.
+        if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
             getMyListDetailedData();
 
         }

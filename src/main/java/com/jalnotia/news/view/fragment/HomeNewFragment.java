@@ -174,9 +174,9 @@ public class HomeNewFragment extends BaseFragment implements ItemClickListners, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK and 1000 is the request code from onItemClick. The list reloads
-        // only after the uninstall screen returns OK.
-        if (resultCode == -1 && requestCode == 1000) {
+        // 1000 is the request code from onItemClick. The list reloads only after the uninstall
+        // screen returns OK.
+        if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
             getMyListDetailedData();
 
 
