@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.browser.customtabs.CustomTabsServiceConnection;
 import androidx.browser.customtabs.CustomTabsSession;
 
@@ -31,7 +32,7 @@ public class CustomTabActivityHelper implements ServiceConnectionCallback {
 	 * @param uri              the Uri to be opened.
 	 * @param fallback         a CustomTabFallback to be used if Custom Tabs is not available.
 	 */
-	public static void openCustomTab(Activity activity, androidx.browser.customtabs.CustomTabsIntent customTabsIntent, Uri uri, CustomTabFallback fallback) {
+	public static void openCustomTab(Activity activity, CustomTabsIntent customTabsIntent, Uri uri, CustomTabFallback fallback) {
 		final String packageName = CustomTabsHelper.getPackageNameToUse(activity);
 		if (packageName == null) {
 			if (fallback != null) {
