@@ -54,8 +54,7 @@ public class EncryptUtils {
 
     public static SecretKey generateKey(String secKey) {
         byte[] rawKey = secKey.getBytes();
-        SecretKey key = new SecretKeySpec(rawKey, "AES");
-        return key;
+        return new SecretKeySpec(rawKey, "AES");
     }
 
 }

@@ -38,8 +38,7 @@ public class Utils {
         return data;
     }
     public static  String encriptionBase64(String input){
-        String data = Base64.encodeToString(input.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
-        return data;
+        return Base64.encodeToString(input.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
     }
     public static  JSONObject decryptBase64(String hash){
         JSONObject object = null;

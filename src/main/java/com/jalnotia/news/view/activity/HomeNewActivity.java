@@ -33,8 +33,8 @@ public class HomeNewActivity extends AppCompatActivity implements CommunicatorFo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_new);
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        ViewPager viewPager = findViewById(R.id.viewpager);
+        TabLayout tabLayout = findViewById(R.id.tabs);
 
         ViewPagerAdapter adapter = new ViewPagerAdapter(this, getSupportFragmentManager());
         adapter.addFragment(new HomeNewFragment(), "Scan", "");

@@ -64,11 +64,11 @@ public class IntroductionActivity extends AppCompatActivity implements View.OnCl
 
         ReportEvents.getInstance().logScreenEvent(this, "INTRO_SCREEN");
 
-        mIntroPager = (AutoScrollViewPager) findViewById(R.id.intro_viewPager);
-        circlePageIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
-        final Button skipButton = (Button) findViewById(R.id.skip_button);
-        final Button doneButton = (Button) findViewById(R.id.done_button);
-        final ImageView introUpImageView = (ImageView) findViewById(R.id.intro_up_imageView);
+        mIntroPager = findViewById(R.id.intro_viewPager);
+        circlePageIndicator = findViewById(R.id.indicator);
+        final Button skipButton = findViewById(R.id.skip_button);
+        final Button doneButton = findViewById(R.id.done_button);
+        final ImageView introUpImageView = findViewById(R.id.intro_up_imageView);
 
         skipButton.setOnClickListener(this);
         doneButton.setOnClickListener(this);

@@ -64,7 +64,7 @@ public class Splash extends BaseActivity {
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         setContentView(R.layout.activity_splash);
-        textView = (TextView) findViewById(R.id.text);
+        textView = findViewById(R.id.text);
         textView.setText("Powered by \n EXAMPLE LABS");
         textView.setVisibility(View.GONE);
         mSplashHandler = new Handler();

@@ -82,7 +82,6 @@ public class HomeListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        RecyclerView.ViewHolder vh;
         switch (viewType) {
             case VIEW_EMPTY:
                 ViewGroup v = (ViewGroup) inflater.inflate(R.layout.empty_search, parent, false);
@@ -103,8 +102,7 @@ public class HomeListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ViewGroup bannerView = (ViewGroup) inflater.inflate(R.layout.banner_ad_container, parent, false);
                 return (bannerView != null) ? new AdViewNewHolder(bannerView) : null;
             case VIEW_PROGRESS:
-                vh = new ProgressViewHolder(layoutInflater.inflate(R.layout.progress_item, parent, false));
-                return vh;
+                return new ProgressViewHolder(layoutInflater.inflate(R.layout.progress_item, parent, false));
         }
         return null;
 
@@ -328,7 +326,7 @@ public class HomeListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             super(v);
 
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
+            progressBar = v.findViewById(R.id.progressBar);
 
         }
 

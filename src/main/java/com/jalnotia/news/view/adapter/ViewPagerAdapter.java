@@ -91,7 +91,7 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
         View view = LayoutInflater.from(mContext)
                 .inflate(R.layout.tabbar_view, null);
         if (mFragmentCount.size() != 0) {
-            TextView countText = (TextView) view.findViewById(R.id.messages_count);
+            TextView countText = view.findViewById(R.id.messages_count);
             // A count of 0 hides the badge text. Any other count is shown as its decimal text, so
             // 5 shows as "5".
             if (mFragmentCount.get(position) == 0) {
@@ -104,11 +104,11 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
             }
         }
         if (mFragmentTitles.size() != 0) {
-            TextView textview = (TextView) view.findViewById(R.id.tabText);
+            TextView textview = view.findViewById(R.id.tabText);
             textview.setVisibility(View.VISIBLE);
             textview.setText(mFragmentTitles.get(position));
         }
-        ImageView imageview = (ImageView) view.findViewById(R.id.tabImage);
+        ImageView imageview = view.findViewById(R.id.tabImage);
         if (mFragmentIconsString.size() != 0) {
             // An empty icon string hides the image; a non-empty one is passed to loadNet and the
             // image is shown.

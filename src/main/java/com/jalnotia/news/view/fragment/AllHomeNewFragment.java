@@ -94,8 +94,7 @@ public class AllHomeNewFragment extends BaseFragment implements ItemClickListner
                              Bundle savedInstanceState) {
         // Initialize and return the View to be displayed
 
-        View view= inflater.inflate(R.layout.new_home_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.new_home_fragment, container, false);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class DummyFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.content_home, container, false);
-        return view;
+        return inflater.inflate(R.layout.content_home, container, false);
     }
 
 

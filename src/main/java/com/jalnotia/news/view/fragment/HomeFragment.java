@@ -84,8 +84,7 @@ public class HomeFragment extends BaseFragment implements ItemClickListners, Get
                              Bundle savedInstanceState) {
         // Initialize and return the View to be displayed
 
-        View view= inflater.inflate(R.layout.recyclerview, container, false);
-        return view;
+        return inflater.inflate(R.layout.recyclerview, container, false);
     }
 
     @Override

@@ -126,8 +126,7 @@ public class HomeNewFragment extends BaseFragment implements ItemClickListners, 
                              Bundle savedInstanceState) {
         // Initialize and return the View to be displayed
 
-        View view = inflater.inflate(R.layout.home_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.home_fragment, container, false);
     }
 
     @Override

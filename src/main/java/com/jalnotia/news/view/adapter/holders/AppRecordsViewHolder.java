@@ -22,10 +22,10 @@ public class AppRecordsViewHolder extends RecyclerView.ViewHolder {
         super(view);
 
         views = view.findViewById(R.id.main);
-        appsName = (TextView) view.findViewById(R.id.appsName);
-        size = (TextView) view.findViewById(R.id.size);
-        img = (ImageView) view.findViewById(R.id.img);
-        delete = (ImageView) view.findViewById(R.id.delete);
+        appsName = view.findViewById(R.id.appsName);
+        size = view.findViewById(R.id.size);
+        img = view.findViewById(R.id.img);
+        delete = view.findViewById(R.id.delete);
 
 
     }

@@ -17,6 +17,6 @@ public class EmptyViewHolder extends RecyclerView.ViewHolder {
         super(view);
 
         // Looked up by id, so every layout used with this holder must contain create_contact_list.
-        create_contact_list = (TextView) view.findViewById(R.id.create_contact_list);
+        create_contact_list = view.findViewById(R.id.create_contact_list);
     }
 }

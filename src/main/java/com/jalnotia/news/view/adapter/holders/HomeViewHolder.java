@@ -19,7 +19,7 @@ public class HomeViewHolder extends RecyclerView.ViewHolder {
     public HomeViewHolder(View itemView) {
         super(itemView);
         view = itemView;
-        title = (TextView) itemView.findViewById(R.id.title);
-        imageView = (ImageView) itemView.findViewById(R.id.imageView);
+        title = itemView.findViewById(R.id.title);
+        imageView = itemView.findViewById(R.id.imageView);
     }
 }
